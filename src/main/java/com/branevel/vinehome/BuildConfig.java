@@ -1,0 +1,5 @@
+package com.branevel.vinehome;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
