@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.branevel.vinehome.bean.SystemSession;
 import com.branevel.vinehome.http.BaseResult;
@@ -105,9 +109,13 @@ public abstract class AppTestBase {
 		return reply[0];
 	}
 
+	protected ClientRequestInterface client() {
+		return ClientRequestImp.getInstance(app);
+	}
+
 	/** Registers USER, signs in as the sign-in screen does and adds the given thermostats. */
 	protected void signIn(String... macsAndCodes) throws Exception {
-		ClientRequestInterface client = ClientRequestImp.getInstance(app);
+		ClientRequestInterface client = client();
 		User user = new User();
 		user.setUsername(USER);
 		user.setPassword(PASSWORD);
@@ -131,5 +139,26 @@ public abstract class AppTestBase {
 		assertNotNull("no screen was started", intent);
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** The screen the activity starts once its reply is in, opened as Android would. */
+	protected <T extends Activity> T opened(Activity from, Class<T> expected) {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return next(from, expected);
+	}
+
+	/** Taps a row of the popup menu shown last; listId is the popup's list. */
+	protected void popupRow(int listId, int row) {
+		ListView rows = shadowOf((Application) app).getLatestPopupWindow().getContentView()
+				.findViewById(listId);
+		rows.performItemClick(null, row, row);
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
 	}
 }

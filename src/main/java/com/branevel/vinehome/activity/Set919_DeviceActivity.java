@@ -696,11 +696,13 @@ public class Set919_DeviceActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.tv_click_hold:
 			if (entry.getHold().equals("1")) {
+				HoldMode = entry.getHold();
 				entry.setHold("2");
 				sendHoldMode();
 			}
 			break;
 		case R.id.iv_cancel_hold:
+			HoldMode = entry.getHold();
 			entry.setHold("0");
 			sendHoldMode();
 			break;

@@ -71,10 +71,6 @@ public class SystemAccount_information {
 		editor.commit();
 	}
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -119,24 +115,12 @@ public class SystemAccount_information {
 		this.address = address;
 	}
 
-	public String getLogin_ip() {
-		return login_ip;
-	}
-
 	public void setLogin_ip(String login_ip) {
 		this.login_ip = login_ip;
 	}
 
-	public String getLogin_date() {
-		return login_date;
-	}
-
 	public void setLogin_date(String login_date) {
 		this.login_date = login_date;
-	}
-
-	public String getCreate_date() {
-		return create_date;
 	}
 
 	public void setCreate_date(String create_date) {

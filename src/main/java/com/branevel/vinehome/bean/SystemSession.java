@@ -43,10 +43,6 @@ public class SystemSession {
 		this.userName = userName;
 	}
 
-	public String getPassWord() {
-		return passWord;
-	}
-
 	public void setPassWord(String passWord) {
 		this.passWord = passWord;
 	}
