@@ -27,7 +27,7 @@ public class DeviceTitlePopup_Right extends PopupWindow {
 
 	protected ArrayList<ActionItem> mActionItems = new ArrayList<ActionItem>();
 
-	private BaseAdapter mAdapter;
+	protected BaseAdapter mAdapter;
 
 	private OnItemOnClickListener mItemOnClickListener;
 
@@ -90,10 +90,6 @@ public class DeviceTitlePopup_Right extends PopupWindow {
 
 	public interface OnItemOnClickListener {
 		public void onItemClick(ActionItem item, int position);
-	}
-
-	protected void notifyActionsChanged() {
-		mAdapter.notifyDataSetChanged();
 	}
 
 	private class ActionAdapter extends BaseAdapter {

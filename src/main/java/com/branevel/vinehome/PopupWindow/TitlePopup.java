@@ -31,7 +31,7 @@ public class TitlePopup extends DeviceTitlePopup_Right {
 
 	public void updataAction(int position, ActionItem action) {
 		mActionItems.set(position, action);
-		notifyActionsChanged();
+		mAdapter.notifyDataSetChanged();
 	}
 
 	@Override
