@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.InputType;
+import android.view.View;
 import android.widget.TextView;
 
 import com.branevel.vinehome.activity.APP_UpdateActivity;
@@ -114,6 +116,9 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void registerThenSignIn() throws Exception {
 		RegisterActivity register = register("bob1", "bobpass", "bob@example.com");
+		// The e-mail field takes text, so the keyboard opens for it.
+		int email = ((TextView) register.findViewById(R.id.register_E_mail)).getInputType();
+		assertEquals(InputType.TYPE_CLASS_TEXT, email & InputType.TYPE_MASK_CLASS);
 		waitFor(register::isFinishing);
 		assertNotNull(call(r -> client().signin("bob1", "bobpass", r)).getString("access_token"));
 	}
@@ -121,6 +126,9 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void signInKeepsOrForgetsThePassword() throws Exception {
 		signIn();
+		// On the first start "remember password" is on, and its switch shows it.
+		View show = open(LoginActivity.class).findViewById(R.id.activity_main_show);
+		assertEquals(R.drawable.activity_main_right, shadowOf(show.getBackground()).getCreatedFromResId());
 		for (boolean remember : new boolean[] { true, false }) {
 			LoginActivity login = login(PASSWORD, remember);
 			waitFor(login::isFinishing);

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
 import com.branevel.vinehome.bean.DayTimeConfig;
 import com.branevel.vinehome.bean.TimeConfigSeeModel;
 import com.branevel.vinehome.moder.MomentState;
 import com.branevel.vinehome.util.TimeFormat;
 import com.branevel.vinehome.util.UtilityCommon;
+import com.branevel.vinehome.view.MyViewPage2;
 
 import java.text.ParseException;
 import java.time.LocalDateTime;
@@ -18,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The rules under the weekly programme and the thermostat's clock: half-hour slots, periods and
@@ -139,5 +145,20 @@ public class ScheduleRulesTest {
 			throw new AssertionError("an empty clock was read");
 		} catch (ParseException expected) {
 		}
+	}
+
+	@Test
+	public void timeFrameChartDrawsThreeQuarterLinesEvenWhenNarrow() {
+		MyViewPage2 chart = new MyViewPage2(RuntimeEnvironment.getApplication());
+		chart.layout(0, 0, 2, 100);
+		int[] lines = { 0 };
+		chart.draw(new Canvas(Bitmap.createBitmap(2, 100, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+				if (++lines[0] > 3)
+					throw new AssertionError("more than three quarter lines");
+			}
+		});
+		assertEquals(3, lines[0]);
 	}
 }

@@ -3,6 +3,7 @@ package com.branevel.vinehome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +26,19 @@ import com.branevel.vinehome.activity.System_Update;
 import com.branevel.vinehome.activity.Temperature_SetActivity;
 import com.branevel.vinehome.activity.message.MessageListActivity;
 import com.branevel.vinehome.activity.weather.WeatherListActivity;
+import com.branevel.vinehome.bean.SystemDeviceEntry;
 import com.branevel.vinehome.bean.SystemSession;
 import com.branevel.vinehome.util.NetProgressBar;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -129,6 +137,16 @@ public class ThermostatTest extends AppTestBase {
 			assertEquals(View.VISIBLE, a.findViewById(R.id.ll_temporarily_group).getVisibility());
 			assertEquals(a.getString(R.string.Click_Hold), text(a, R.id.tv_click_hold));
 		}
+	}
+
+	@Test
+	public void tj919WeatherTappedWithoutItsReplyOpensNothing() throws Exception {
+		signIn(CloudServer.TJ919_MAC, CloudServer.TJ919_CODE);
+		// The session has run out: no status and no weather come back.
+		SystemSession.getInstance().setAccess_token("expired");
+		Set919_DeviceActivity a = open(Set919_DeviceActivity.class, CloudServer.TJ919_MAC, null, "TJ919");
+		a.findViewById(R.id.ll_weather_group).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test
@@ -244,6 +262,35 @@ public class ThermostatTest extends AppTestBase {
 	}
 
 	@Test
+	public void anEmptyForecastIsAskedForOncePerTap() throws Exception {
+		// A server whose forecast has no days.
+		server.stop();
+		AtomicInteger asked = new AtomicInteger();
+		HttpServer empty = HttpServer.create(new InetSocketAddress(URI.create(BuildConfig.SERVER_URL).getPort()), 0);
+		empty.createContext("/", ex -> {
+			if (ex.getRequestURI().getPath().endsWith("device/daily"))
+				asked.incrementAndGet();
+			byte[] body = "{\"error_code\":0,\"list\":[]}".getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		empty.start();
+		try {
+			SystemDeviceEntry.getInstance().setTemp_unit("F");
+			WeatherListActivity w = Robolectric.buildActivity(WeatherListActivity.class).setup().get();
+			w.findViewById(R.id.tv_day_forecast).performClick();
+			long end = System.currentTimeMillis() + 1000;
+			waitFor(() -> asked.get() > 1 || System.currentTimeMillis() > end);
+			assertEquals(1, asked.get());
+			assertEquals(0, ((ListView) w.findViewById(R.id.listview)).getAdapter().getCount());
+		} finally {
+			empty.stop(0);
+			server.start();
+		}
+	}
+
+	@Test
 	public void messagesListTheThermostatsEvents() throws Exception {
 		Set919_DeviceActivity a = open(Set919_DeviceActivity.class, CloudServer.TJ919_MAC,
 				CloudServer.TJ919_CODE, "TJ919");
@@ -303,6 +350,18 @@ public class ThermostatTest extends AppTestBase {
 		assertEquals("6:00AM-8:00AM " + temp, row(again, 1));
 		again.findViewById(R.id.ll_XQ2).performClick();
 		assertEquals("6:00AM-8:00AM 70°", row(again, 1));
+	}
+
+	@Test
+	public void programmeTurnedKeepsOneSetOfTabs() throws Exception {
+		Set610_DeviceActivity a = open610();
+		menu(a, 0);
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		ProgrammingActivity p = Robolectric
+				.buildActivity(ProgrammingActivity.class, shadowOf(a).getNextStartedActivity()).setup()
+				.recreate().get();
+		assertEquals(3, p.getFragmentManager().getFragments().size());
+		assertEquals("Periods:5", text(p, R.id.tv_periods));
 	}
 
 	/** A row of the programme's list tab for the chosen day: its time range and temperature. */

@@ -72,9 +72,8 @@ public class SetFragment extends Fragment {
 		// Both limits must be integer strings, or parseInt throws.
 		int temph = Integer.parseInt(SystemDeviceEntry.getInstance().getTemp_high());
 		int templ = Integer.parseInt(SystemDeviceEntry.getInstance().getTemp_low());
-		// The sum is divided as integers before rounding, so the middle is truncated: 25 and 18
-		// give 21.
-		int t = Math.round((temph + templ) / 2);
+		// The middle is rounded: 25 and 18 give 22.
+		int t = Math.round((temph + templ) / 2f);
 
 		tv_tempc.setText(" " + t + "°");
 		fl_mhs.setOnScrollListener(new MyHorizontalScrollView.OnScrollListener1() {

@@ -51,8 +51,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.feedback_sure:
 			content=feedback_edit.getText().toString();
-			// An empty string is rejected, but whitespace-only input is sent as content.
-			if(!content.equals("")){
+			// Empty or whitespace-only input is rejected.
+			if(!content.trim().equals("")){
 				NetProgressBar.showProgressDialog(getString(R.string.Pleasr_Waitting));
 				// The client is built from the application context, unlike DevicesActivity, which
 				// passes the activity.

@@ -135,8 +135,7 @@ public class LoginActivity extends BaseActivity implements
 	}
 
 	private void IsSavaPass() {
-		String name = activity_main_pass.getText().toString().trim();
-		if (!name.equals("")) {
+		if (isSavePass) {
 			activity_main_show
 					.setBackgroundResource(R.drawable.activity_main_right);
 		} else {

@@ -224,7 +224,8 @@ public class ProgrammingActivity extends BaseActivity implements View.OnClickLis
 		// state across tab switches. Only setFragment is visible at first, which matches i = 0.
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-		transaction.add(R.id.fl_content, setFragment);
+		// replace drops the tabs that a re-created screen has restored.
+		transaction.replace(R.id.fl_content, setFragment);
 		transaction.hide(setFragment);
 
 		transaction.add(R.id.fl_content, listFragment);
@@ -267,6 +268,10 @@ public class ProgrammingActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void SlideViewEvent(View v, int temp, int th, int te) {
 				if (temph != th || tempe != te) {
+					// The slots are stored before they are wrapped, so the labels are rebuilt
+					// whenever a slot changes.
+					temph = th;
+					tempe = te;
 					// The duration is computed from the unwrapped indices, so it stays positive
 					// when the end slot is above 24.
 					int dt = te - th;
@@ -297,10 +302,6 @@ public class ProgrammingActivity extends BaseActivity implements View.OnClickLis
 					tv_time_interval.setText(dhs + s);
 				}
 				tv_temp.setText(temp + "°");
-				// The wrapped values are stored here, so an unwrapped slot above 24 always
-				// compares as changed on the next event.
-				temph = th;
-				tempe = te;
 			}
 
 			@Override

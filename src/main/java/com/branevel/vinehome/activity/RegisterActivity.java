@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		register_password = (EditText) findViewById(R.id.register_password);
 		register_Retype_Password = (EditText) findViewById(R.id.register_Retype_Password);
 		register_E_mail = (EditText) findViewById(R.id.register_E_mail);
-		register_E_mail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		register_E_mail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		register_Security_Question = (EditText) findViewById(R.id.register_Security_Question);
 		register_Answer = (EditText) findViewById(R.id.register_Answer);
 		findViewById(R.id.register_sure).setOnClickListener(this);

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -116,8 +117,7 @@ public class Set919_DeviceActivity extends BaseActivity implements View.OnClickL
 				entry.setHold_temp(
 						tv_temporary_temp.getText().toString().replace("°", ""));
 				HoldMode = entry.getHold();
-				// 8 is Gravity.BOTTOM, passed as a raw int.
-				ll_temporarily_group.setGravity(8);
+				ll_temporarily_group.setGravity(Gravity.BOTTOM);
 				// Any press of up/down forces hold "1" (shown as Click_Hold by setHoldTemp), even
 				// if the schedule was running.
 				entry.setHold("1");
@@ -583,7 +583,8 @@ public class Set919_DeviceActivity extends BaseActivity implements View.OnClickL
 		} else {
 			linearLayout1.setVisibility(View.VISIBLE);
 			framelayout.setVisibility(View.VISIBLE);
-			tv_end_time.setVisibility(View.VISIBLE);
+			// The end time shows with the running schedule only, as setHoldTemp left it.
+			tv_end_time.setVisibility(tv_running_Schedule.getVisibility());
 			RelativeLayout.LayoutParams layoup = (RelativeLayout.LayoutParams) tv_temp_number
 					.getLayoutParams();
 			layoup.removeRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -658,9 +659,11 @@ public class Set919_DeviceActivity extends BaseActivity implements View.OnClickL
 			startActivity(new Intent(this, MessageListActivity.class));
 			break;
 		case R.id.ll_weather_group:
+			// weather is only set after a successful weather request; until then a tap does nothing.
+			if (weather == null) {
+				break;
+			}
 			Intent intent = new Intent(Set919_DeviceActivity.this, WeatherListActivity.class);
-			// Reads weather without a null check; weather is only set after a successful weather
-			// request.
 			int temp = weather.getCurrent();
 			int state = weather.getState();
 			intent.putExtra("temp", temp);

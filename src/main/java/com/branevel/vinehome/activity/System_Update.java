@@ -30,7 +30,6 @@ public class System_Update extends BaseActivity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.checkupdate);
-		initView();
 		System.out.println("SetDevice.systemVersion:"
 				+ SystemSession.getInstance().getSystemVersion());
 		System.out.println("Device.entry.getFireware():" + SystemDeviceEntry.getInstance().getFireware());
@@ -40,6 +39,7 @@ public class System_Update extends BaseActivity implements View.OnClickListener 
 		{
 			SystemDeviceEntry.getInstance().setFireware("1.0");
 		}
+		initView();
 		// 版本号比对，相同无更新，不同则有更新；
 
 		if (SystemSession.getInstance().getSystemVersion().equals(SystemDeviceEntry.getInstance().getFireware())) {

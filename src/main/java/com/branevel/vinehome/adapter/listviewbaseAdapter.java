@@ -25,9 +25,9 @@ public class listviewbaseAdapter extends BaseAdapter {
 	private listItemListener listener;
 
 	/**
-	 * Static, so the open panel is shared by every instance of this adapter, not held per list.
+	 * The open panel of this list.
 	 */
-	private static View ly = null;
+	private View ly = null;
 
 	public listviewbaseAdapter(Context context, List<DeviceSketch> delist) {
 		this.delist = delist;

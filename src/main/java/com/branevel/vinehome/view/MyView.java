@@ -100,9 +100,9 @@ public class MyView extends TextView {
 
 	public void setHead() {
 		// Re-arms a single commit message: the what=0 message is sent one second later and carries
-		// this slot's index.
-		h.removeMessages(0);
+		// this slot's index. A slot that is already a head leaves a pending commit in place.
 		if (!isHead) {
+			h.removeMessages(0);
 			isHead = true;
 			invalidate();
 			Message m = new Message();

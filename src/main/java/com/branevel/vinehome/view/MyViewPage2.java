@@ -72,8 +72,8 @@ public class MyViewPage2 extends LinearLayout {
 		paint.setStrokeWidth(10);
 		size = this.getWidth() / 4;
 		// Three dividers split the width into quarters of the day.
-		for (int i = size; i < this.getWidth(); i += size) {
-			canvas.drawLine(i, 40, i, this.getHeight() - 40, paint);
+		for (int i = 1; i < 4; i++) {
+			canvas.drawLine(i * size, 40, i * size, this.getHeight() - 40, paint);
 		}
 
 		// Skipped when the range is empty or inverted, which also avoids dividing by zero below.

@@ -196,9 +196,10 @@ public class WeatherListActivity extends BaseActivity implements
 					dayweatherlist = new DayWeatherList();
 				}
 				dayweatherlist.setList(result);
-				// Calls back into showWeathers; the count check there keeps a non-empty reply from
-				// requesting again.
-				showWeathers();
+				// Only fills the list, so an empty reply is not requested again until the next tap.
+				if (show == 1) {
+					adapte.setData(dayweatherlist);
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
