@@ -32,8 +32,6 @@ public class listviewbaseAdapter extends BaseAdapter {
 	public listviewbaseAdapter(Context context, List<DeviceSketch> delist) {
 		this.delist = delist;
 		this.context = context;
-		// Clears the remembered panel so a new adapter never hides a row from an older list.
-		ly = null;
 	}
 
 	public listviewbaseAdapter(Context context) {
