@@ -101,10 +101,10 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 	 */
 	private void setPassword() {
 		// 检查
-		if (oldPassWord()) {
+		if (checkOldPassword()) {
 			// The old password is checked first; the new one is read and checked only if the old
 			// one is not empty.
-			if (newPassWord()) {
+			if (checkNewPassword()) {
 				// 弹出进度条
 				NetProgressBar.initProgressBar(this);
 				NetProgressBar.showProgressDialog(getString(R.string.Pleasr_Waitting));
@@ -120,7 +120,7 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 	 * 
 	 * @return
 	 */
-	private boolean newPassWord() {
+	private boolean checkNewPassword() {
 		boolean flag = false;
 		// 新密码
 		new_Password = changepassword_new_Password.getText().toString();
@@ -145,7 +145,7 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 	 * 
 	 * @return
 	 */
-	private boolean oldPassWord() {
+	private boolean checkOldPassword() {
 		boolean flag = false;
 		// 密码
 		Enter_Password = changepassword_Enter_Password.getText().toString();

@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity implements
 		activity_main_name.setText(sh.getString("UserName", ""));
 		activity_main_pass.setText(sh.getString("Password", ""));
 		isSavePass = sh.getBoolean("isSavePass", true);
-		IsSavaPass();
+		showSavePassIcon();
 
 	}
 
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements
 		// 登录
 		case R.id.activity_main_sure:
 
-			if (!getUserId_2() || !getPassword()) {
+			if (!checkUserName() || !checkPassword()) {
 				return;
 			}
 			NetProgressBar.initProgressBar(this);
@@ -103,38 +103,38 @@ public class LoginActivity extends BaseActivity implements
 		}
 	}
 
-	private boolean getPassword() {
-		boolean bool = false;
+	private boolean checkPassword() {
+		boolean valid = false;
 		Password = activity_main_pass.getText().toString();
 		if (Password.length() != 0) {
 			if (Password.length() < 2 || Password.length() > 30) {
 				Util.showToast(this, getString(R.string.Password_is_less_than_6_digits));
 			} else {
-				bool = true;
+				valid = true;
 			}
 		} else {
 			Util.showToast(this, getString(R.string.Misssing_password));
 		}
-		return bool;
+		return valid;
 	}
 
-	private boolean getUserId_2() {
-		boolean bool = false;
+	private boolean checkUserName() {
+		boolean valid = false;
 		UserName = activity_main_name.getText().toString();
 		if (UserName.length() != 0) {
 			if (UserName.length() < 4 || UserName.length() > 30) {
 				Util.showToast(this, getString(R.string.ID_is_less_than_4_digits));
 			} else {
-				bool = true;
+				valid = true;
 			}
 		} else {
 			Util.showToast(this, getString(R.string.Missing_user_ID));
 		}
-		return bool;
+		return valid;
 
 	}
 
-	private void IsSavaPass() {
+	private void showSavePassIcon() {
 		if (isSavePass) {
 			activity_main_show
 					.setBackgroundResource(R.drawable.activity_main_right);

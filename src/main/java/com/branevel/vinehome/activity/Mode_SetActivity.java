@@ -29,8 +29,8 @@ public class Mode_SetActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mode_set);
 		initView();
-		getColdColor(Integer.parseInt(SystemDeviceEntry.getInstance().getMode()));
-		getFanColor(Integer.parseInt(SystemDeviceEntry.getInstance().getFan()));
+		showModeColor(Integer.parseInt(SystemDeviceEntry.getInstance().getMode()));
+		showFanColor(Integer.parseInt(SystemDeviceEntry.getInstance().getFan()));
 	}
 
 	private void initView() {
@@ -62,19 +62,19 @@ public class Mode_SetActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.mode_set_one:
-			getColdMode(2);
+			sendMode(2);
 			break;
 		case R.id.mode_set_two:
-			getColdMode(1);
+			sendMode(1);
 			break;
 		case R.id.mode_set_guanji:
-			getColdMode(0);
+			sendMode(0);
 			break;
 		case R.id.mode_set_auto:
-			getFonMode(0);
+			sendFanMode(0);
 			break;
 		case R.id.mode_set_on:
-			getFonMode(1);
+			sendFanMode(1);
 			break;
 		}
 	}
@@ -83,7 +83,7 @@ public class Mode_SetActivity extends BaseActivity implements
 	 * 风扇开关
 	 * @param i
 	 */
-	private void getFonMode(int i) {
+	private void sendFanMode(int i) {
 		NetProgressBar.initProgressBar(this);
 		NetProgressBar.showProgressDialog(getString(R.string.Pleasr_Waitting));
 		ClientRequestInterface clien = ClientRequestImp.getInstance(getApplicationContext());
@@ -94,7 +94,7 @@ public class Mode_SetActivity extends BaseActivity implements
 	 * 风扇颜色
 	 * @param i
 	 */
-	private void getFanColor(int i) {
+	private void showFanColor(int i) {
 		mode_set_imgauto.setVisibility(View.INVISIBLE);
 		mode_set_imgon.setVisibility(View.INVISIBLE);
 
@@ -123,7 +123,7 @@ public class Mode_SetActivity extends BaseActivity implements
 		}
 	}
 
-	private void getColdMode(int i) {
+	private void sendMode(int i) {
 		NetProgressBar.initProgressBar(this);
 		NetProgressBar.showProgressDialog(getString(R.string.Pleasr_Waitting));
 		ClientRequestInterface clien = ClientRequestImp.getInstance(getApplicationContext());
@@ -135,7 +135,7 @@ public class Mode_SetActivity extends BaseActivity implements
 	 * 
 	 * @param i
 	 */
-	private void getColdColor(int i) {
+	private void showModeColor(int i) {
 		mode_set_imgone.setVisibility(View.INVISIBLE);
 		mode_set_imgtwo.setVisibility(View.INVISIBLE);
 		mode_set_imgthree.setVisibility(View.INVISIBLE);
@@ -184,7 +184,7 @@ public class Mode_SetActivity extends BaseActivity implements
 			super.succeed(result);
 			try {
 			SystemDeviceEntry.getInstance().setFan(result.getString("fan") );
-			getFanColor(Integer.parseInt(result.getString("fan")));
+			showFanColor(Integer.parseInt(result.getString("fan")));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -202,7 +202,7 @@ public class Mode_SetActivity extends BaseActivity implements
 			super.succeed(result);
 			try {
 			SystemDeviceEntry.getInstance().setMode(result.getString("mode") );
-			getColdColor(Integer.parseInt(result.getString("mode")));
+			showModeColor(Integer.parseInt(result.getString("mode")));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

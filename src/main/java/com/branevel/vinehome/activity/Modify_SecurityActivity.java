@@ -80,7 +80,7 @@ public class Modify_SecurityActivity extends BaseActivity implements
 	}
 
 	private boolean getInputInfo() {
-		boolean bool = false;
+		boolean valid = false;
 		password = modify_security_password.getText().toString();
 		question = modify_security_Question.getText().toString();
 		answer = modify_security_answer.getText().toString();
@@ -88,7 +88,7 @@ public class Modify_SecurityActivity extends BaseActivity implements
 		if (!password.equals("")) {
 			if (!question.equals("")) {
 				if (!answer.equals("")) {
-					bool = true;
+					valid = true;
 				} else {
 					Util.showToast(this, getString(R.string.Missing_answer));
 				}
@@ -100,7 +100,7 @@ public class Modify_SecurityActivity extends BaseActivity implements
 			Util.showToast(this, getString(R.string.Misssing_password));
 		}
 
-		return bool;
+		return valid;
 	}
 
 	private class EditQuestion extends BaseResult {

@@ -98,9 +98,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private void setRegister() {
 		// Evaluation stops at the first failed check, so only one error toast is shown at a time.
 		// The match check runs only after both the ID and the password pass.
-		if (getUserID() && getPassword())
+		if (checkUserId() && checkPassword())
 			if (user.getPassword().equals(user.getPassword2())) {
-				if (getOther()) {
+				if (checkOther()) {
 					NetProgressBar
 							.showProgressDialog(getString(R.string.Pleasr_Waitting));
 					ClientRequestInterface client = ClientRequestImp
@@ -129,8 +129,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 * Requires a non-empty email that passes Util.isEmail, then a non-empty question and a
 	 * non-empty answer, checked in that order.
 	 */
-	private boolean getOther() {
-		boolean isGrade = false;
+	private boolean checkOther() {
+		boolean valid = false;
 		String E_mail = register_E_mail.getText().toString();
 		user.setEmail(E_mail);
 		String Security_Question = register_Security_Question.getText()
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			if (Util.isEmail(E_mail)) {
 				if (Security_Question.length() != 0) {
 					if (Answer.length() != 0) {
-						isGrade = true;
+						valid = true;
 					} else {
 						Util.showToast(this, getString(R.string.Missing_answer_for_security_question));
 					}
@@ -155,11 +155,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			Util.showToast(this, getString(R.string.Missing_email));
 		}
-		return isGrade;
+		return valid;
 	}
 
-	private boolean getPassword() {
-		boolean isGrade = false;
+	private boolean checkPassword() {
+		boolean valid = false;
 		String password = register_password.getText().toString();
 		user.setPassword(password);
 		String password2 = register_Retype_Password.getText().toString();
@@ -168,32 +168,32 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			// The password must be 6 to 30 characters. The same toast is used when it is too long
 			// as when it is too short.
 			if (password.length() >= 6 && password.length() <= 30) {
-				isGrade = true;
+				valid = true;
 			} else {
 				Util.showToast(this, getString(R.string.Password_is_less_than_6_digits));
 			}
 		} else {
 			Util.showToast(this, getString(R.string.Misssing_password));
 		}
-		return isGrade;
+		return valid;
 	}
 
-	private boolean getUserID() {
-		boolean isGrade = false;
+	private boolean checkUserId() {
+		boolean valid = false;
 		String userId = register_userId.getText().toString();
 		user.setUsername(userId);
 		if (userId.length() != 0) {
 			// The user ID must be 4 to 30 characters. The same toast is used when it is too long
 			// as when it is too short.
 			if (userId.length() >= 4 && userId.length() <= 30) {
-				isGrade = true;
+				valid = true;
 			} else {
 				Util.showToast(this, getString(R.string.ID_is_less_than_4_digits));
 			}
 		} else {
 			Util.showToast(this, getString(R.string.Missing_user_ID));
 		}
-		return isGrade;
+		return valid;
 	}
 
 }

@@ -31,14 +31,14 @@ public class Temperature_SetActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_temperature_set);
 		initView();
-		getTemperatureLog(SystemDeviceEntry.getInstance().getTemp_unit());
+		showUnitMark(SystemDeviceEntry.getInstance().getTemp_unit());
 	}
 
 	/**
 	 * Hides both marks first so at most one stays visible; a unit other than "C" or "F" leaves
 	 * both hidden.
 	 */
-	private void getTemperatureLog(String temp_unit) {
+	private void showUnitMark(String temp_unit) {
 		temperature_set_imgcelsius.setVisibility(View.INVISIBLE);
 		temperature_set_imgfahrenheit.setVisibility(View.INVISIBLE);
 		// Throws if the stored unit is null.
@@ -52,7 +52,7 @@ public class Temperature_SetActivity extends BaseActivity implements
 	/**
 	 * Asks the server to change the unit; the local value changes only once the reply arrives.
 	 */
-	private void getTemperatureMode(String unit) {
+	private void sendUnit(String unit) {
 		NetProgressBar.initProgressBar(this);
 		NetProgressBar
 				.showProgressDialog(getString(R.string.Pleasr_Waitting));
@@ -80,11 +80,11 @@ public class Temperature_SetActivity extends BaseActivity implements
 		case R.id.temperature_set_celsius:
 
 			// The mark is not moved here; it follows the server reply in TempUnitResult.
-			getTemperatureMode("C");
+			sendUnit("C");
 			break;
 		case R.id.temperature_set_fahrenheit:
 
-			getTemperatureMode("F");
+			sendUnit("F");
 			break;
 		case R.id.device_head_return:
 			finish();
@@ -106,7 +106,7 @@ public class Temperature_SetActivity extends BaseActivity implements
 				// value matches the device.
 				SystemDeviceEntry.getInstance().setTemp_unit(
 						result.getString("unit"));
-				getTemperatureLog(SystemDeviceEntry.getInstance().getTemp_unit());
+				showUnitMark(SystemDeviceEntry.getInstance().getTemp_unit());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
