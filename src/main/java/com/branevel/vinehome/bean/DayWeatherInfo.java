@@ -15,8 +15,7 @@ public class DayWeatherInfo {
 	 * Temperatures arrive as strings and are parsed as floats; a missing key throws JSONException.
 	 */
 	public DayWeatherInfo(JSONObject result) throws JSONException {
-		String temp = result.getString("tempMin");
-		tempMin = Float.parseFloat(temp);
+		tempMin = Float.parseFloat(result.getString("tempMin"));
 		tempMax = Float.parseFloat(result.getString("tempMax"));
 		weekday = result.getInt("weekday");
 		state = result.getInt("state");

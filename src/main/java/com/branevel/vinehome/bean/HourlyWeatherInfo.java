@@ -9,13 +9,12 @@ public class HourlyWeatherInfo {
 	private int state;
 
 	public HourlyWeatherInfo(JSONObject result) throws JSONException {
-		String temp = result.getString("temp");
-		this.temp = Float.parseFloat(temp);
+		temp = Float.parseFloat(result.getString("temp"));
 		time = result.getInt("time");
 		state = result.getInt("state");
 	}
 
-	protected int getFloat(float number) {
+	protected int getInt(float number) {
 		return (int) number;
 	}
 
@@ -33,15 +32,15 @@ public class HourlyWeatherInfo {
 	}
 
 	public String getTemp() {
-		return getFloat(temp) + "°";
+		return getInt(temp) + "°";
 	}
 
 	public String getTempD() {
 		// Fahrenheit to Celsius, truncated toward zero, e.g. 77°F gives 25°.
-		return getFloat((float) ((temp - 32) / 1.8)) + "°";
+		return getInt((float) ((temp - 32) / 1.8)) + "°";
 	}
 
-	public void setCurrent(float temp) {
+	public void setTemp(float temp) {
 		this.temp = temp;
 	}
 

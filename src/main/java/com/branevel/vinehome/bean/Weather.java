@@ -16,27 +16,26 @@ public class Weather {
 	}
 
 	public Weather(JSONObject result) throws JSONException {
-		String temperature = result.getString("current");
-		current = Float.parseFloat(temperature);
+		current = Float.parseFloat(result.getString("current"));
 		state = result.getInt("state");
 	}
 
 	/**
 	 * 截断为整数温度
 	 */
-	protected int getFloat(float number) {
+	protected int getInt(float number) {
 		return (int) number;
 	}
 
 	public int getCurrent() {
-		return getFloat(current);
+		return getInt(current);
 	}
 
 	public int getCurrentD() {
 		// Fahrenheit to Celsius, truncated toward zero: 50 gives 10, 31 gives -0.55, which becomes
 		// 0.
 		float celsius = (float) ((current - 32) / 1.8);
-		return getFloat(celsius);
+		return getInt(celsius);
 	}
 
 	public void setCurrent(float current) {

@@ -18,17 +18,16 @@ public class WeatherDetail extends Weather {
 
 	public WeatherDetail(JSONObject result) throws JSONException {
 		super(result);
-		String minTemperature = result.getString("min");
-		min = Float.parseFloat(minTemperature);
+		min = Float.parseFloat(result.getString("min"));
 		max = Float.parseFloat(result.getString("max"));
 	}
 
 	public int getMin() {
-		return getFloat(min);
+		return getInt(min);
 	}
 
 	public int getMax() {
-		return getFloat(max);
+		return getInt(max);
 	}
 
 	/**
@@ -37,11 +36,11 @@ public class WeatherDetail extends Weather {
 	 */
 	public int getMinD() {
 		float celsius = (float) ((min - 32) / 1.8);
-		return getFloat(celsius);
+		return getInt(celsius);
 	}
 
 	public int getMaxD() {
 		float celsius = (float) ((max - 32) / 1.8);
-		return getFloat(celsius);
+		return getInt(celsius);
 	}
 }
