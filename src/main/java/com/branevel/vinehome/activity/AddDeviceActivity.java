@@ -2,7 +2,6 @@ package com.branevel.vinehome.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -78,12 +77,11 @@ public class AddDeviceActivity extends BaseActivity implements OnClickListener {
 	}
 	
 	 private void setTextViewImage(EditText v, int resID) {
-	  Resources res = getResources();
-	  Drawable img_off = res.getDrawable(resID);
+	  Drawable icon = getResources().getDrawable(resID);
 	  // Scales the scan icon to 60% of its natural size; for example, a 40x40 drawable becomes
 	  // 24x24.
-	  img_off.setBounds(0, 0, (int)(img_off.getMinimumWidth() * 0.6), (int)(img_off.getMinimumHeight() * 0.6));
-	  v.setCompoundDrawables(null, null, img_off, null);
+	  icon.setBounds(0, 0, (int)(icon.getMinimumWidth() * 0.6), (int)(icon.getMinimumHeight() * 0.6));
+	  v.setCompoundDrawables(null, null, icon, null);
 	 }
 
 	/**
@@ -99,7 +97,7 @@ public class AddDeviceActivity extends BaseActivity implements OnClickListener {
 		add_device_name = (EditText) findViewById(R.id.add_device_name);
 		// 设备MAC
 		add_device_MAC = (EditText) findViewById(R.id.add_device_MAC);
-		sweep_view = (View) findViewById(R.id.sweep_view);
+		sweep_view = findViewById(R.id.sweep_view);
 		
 		setTextViewImage(add_device_MAC, R.drawable.sweep);
 		// 验证码
@@ -137,8 +135,7 @@ public class AddDeviceActivity extends BaseActivity implements OnClickListener {
 			finish();
 			break;
 		case R.id.sweep_view:
-			Intent inter = new Intent(this, CaptureActivity.class);
-			startActivityForResult(inter, 0);
+			startActivityForResult(new Intent(this, CaptureActivity.class), 0);
 			break;
 		// 确定添加按钮
 		case R.id.add_device_sure:

@@ -3,6 +3,7 @@ package com.branevel.vinehome.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -106,7 +107,7 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
         super.onStart();
         // Status is fetched on every return to this screen, so changes made in the settings
         // screens show up here.
-        getStatusIfon();//refresh status data
+        getStatusInfo();//refresh status data
     }
 
     /**
@@ -198,7 +199,7 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.tv_register_text://Request the status data
-                getStatusIfon();
+                getStatusInfo();
 
                 break;
 
@@ -377,10 +378,10 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
         tv_tempNumber.setText(num);
     }
 
-    private void updataTempLog(String num) {
+    private void updataTempLog(String unit) {
         tv_tempLog.setTextColor(0xFF507C8D);
         // Any unit other than "F", including null, is shown as Celsius.
-        if ("F".equals(num)) {
+        if ("F".equals(unit)) {
             tv_tempLog.setText("\u2109");
         } else {
             tv_tempLog.setText("\u2103");
@@ -406,7 +407,7 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
         text.append(" to ");
         tv_current_period.setText(text.toString());
         tv_period_temp.setText(new StringBuilder().append(entry.getPeriod_temp()).append("\u00B0").toString());
-        tv_period_temp.setTextColor(0xFF000000);
+        tv_period_temp.setTextColor(Color.BLACK);
     }
 
     /**
@@ -458,16 +459,10 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
         // truncated to 7, shows iv_huad8. In Fahrenheit, (72 - 32) / 4.8 = 8.33 gives index 8, so
         // iv_huad9 is shown.
         if (entry.getTemp_unit().equals("C")){
-            int i = Integer.parseInt(entry.getTemp());
-            double j = 2.8;
-            int ii = (int) (i / j);
-            setImageShow(ii);
+            setImageShow((int) (Integer.parseInt(entry.getTemp()) / 2.8));
         }
         else {
-            int i = Integer.parseInt(entry.getTemp())-32;
-            double j = 4.8;
-            int ii = (int) (i / j);
-            setImageShow(ii);
+            setImageShow((int) ((Integer.parseInt(entry.getTemp()) - 32) / 4.8));
         }
     }
 
@@ -515,11 +510,11 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
     /**
      * image
      */
-    private void setImageShow(int ii){
+    private void setImageShow(int index){
 
         // Index 14 and anything higher both show the last image. A negative index also falls to
         // the default, which shows the last image, not the first.
-        switch (ii){
+        switch (index){
             case 0:
                 iv_huad1.setVisibility(View.VISIBLE);
                 break;
@@ -588,7 +583,7 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
     /**
      * Request device status
      */
-    private void getStatusIfon() {
+    private void getStatusInfo() {
         ClientRequestInterface client = ClientRequestImp.getInstance(getApplicationContext());
         requestHandle = client.status(SystemSession.getInstance().getDevice_id(), new StatusResult());
     }

@@ -3,7 +3,6 @@ package com.branevel.vinehome.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -485,32 +484,31 @@ public class Set919_DeviceActivity extends BaseActivity implements View.OnClickL
 	 * 设置按钮图标 TextView v 该上下左右有图标的按钮 int resID 资源文件地址
 	 */
 	private void setTextViewImage(TextView v, int resID) {
-		Resources res = this.getResources();
-		Drawable img_off = res.getDrawable(resID);
+		Drawable icon = getResources().getDrawable(resID);
 		// Icon is scaled to 1.8x its minimum size, e.g. a 20x20 drawable is drawn 36x36, and
 		// placed above the text.
-		img_off.setBounds(0, 0, (int) (img_off.getMinimumWidth() * 1.8),
-				(int) (img_off.getMinimumHeight() * 1.8));
-		v.setCompoundDrawables(null, img_off, null, null);
+		icon.setBounds(0, 0, (int) (icon.getMinimumWidth() * 1.8),
+				(int) (icon.getMinimumHeight() * 1.8));
+		v.setCompoundDrawables(null, icon, null, null);
 	}
 
 	// 设置模式
 	private void setDevMode() {
-		// i = 1 means active: power "2" selects the "on" mode icon; later fanstatus "1" selects
+		// active = 1: power "2" selects the "on" mode icon; later fanstatus "1" selects
 		// the "on" fan icon.
-		int i;
+		int active;
 		if (entry.getPower().equals("2")) {
-			i = 1;
+			active = 1;
 		} else {
-			i = 0;
+			active = 0;
 		}
 		// Mode "1" is cool, "2" is heat, anything else is system off; setDevState hides the
 		// schedule controls only for mode "0".
 		if (entry.getMode().equals("1")) {
-			setTextViewImage(tv_mode, (i == 1) ? R.drawable.mode_cold_on : R.drawable.mode_cold_off);
+			setTextViewImage(tv_mode, (active == 1) ? R.drawable.mode_cold_on : R.drawable.mode_cold_off);
 			tv_mode.setText(R.string.cool);
 		} else if (entry.getMode().equals("2")) {
-			setTextViewImage(tv_mode, (i == 1) ? R.drawable.mode_hot_on : R.drawable.mode_hot_off);
+			setTextViewImage(tv_mode, (active == 1) ? R.drawable.mode_hot_on : R.drawable.mode_hot_off);
 			tv_mode.setText(R.string.heat);
 		} else {
 			setTextViewImage(tv_mode, R.drawable.mode_systemoff);
@@ -518,16 +516,16 @@ public class Set919_DeviceActivity extends BaseActivity implements View.OnClickL
 		}
 
 		if (entry.getFanstatus().equals("1")) {
-			i = 1;
+			active = 1;
 		} else {
-			i = 0;
+			active = 0;
 		}
 
 		if (entry.getFan().equals("1")) {
-			setTextViewImage(tv_fan, (i == 1) ? R.drawable.fan_on_on : R.drawable.fan_on_off);
+			setTextViewImage(tv_fan, (active == 1) ? R.drawable.fan_on_on : R.drawable.fan_on_off);
 			tv_fan.setText(R.string.on);
 		} else {
-			setTextViewImage(tv_fan, (i == 1) ? R.drawable.fan_auto_on : R.drawable.fan_auto_off);
+			setTextViewImage(tv_fan, (active == 1) ? R.drawable.fan_auto_on : R.drawable.fan_auto_off);
 			tv_fan.setText(R.string.Auto);
 		}
 		setTextViewImage(tv_humidity, R.drawable.humidity);
@@ -554,7 +552,6 @@ public class Set919_DeviceActivity extends BaseActivity implements View.OnClickL
 			tv_end_time.setVisibility(View.VISIBLE);
 			int endH;
 			int endM;
-			StringBuffer buffer = new StringBuffer();
 
 			endH = stringToInt(entry.getPeriod_hour2());
 			endM = stringToInt(entry.getPeriod_minute2());
@@ -664,10 +661,8 @@ public class Set919_DeviceActivity extends BaseActivity implements View.OnClickL
 				break;
 			}
 			Intent intent = new Intent(Set919_DeviceActivity.this, WeatherListActivity.class);
-			int temp = weather.getCurrent();
-			int state = weather.getState();
-			intent.putExtra("temp", temp);
-			intent.putExtra("state", state);
+			intent.putExtra("temp", weather.getCurrent());
+			intent.putExtra("state", weather.getState());
 			startActivity(intent);
 			break;
 		case R.id.ll_up:

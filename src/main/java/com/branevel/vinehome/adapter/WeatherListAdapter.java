@@ -60,7 +60,7 @@ public class WeatherListAdapter extends BaseAdapter {
 		TextView tv_left = (TextView) view.findViewById(R.id.tv_left);
 		TextView tv_centre = (TextView) view.findViewById(R.id.tv_centre);
 		ImageView iv_right = (ImageView) view.findViewById(R.id.iv_right);
-		View v = (View) view.findViewById(R.id.view);
+		View divider = view.findViewById(R.id.view);
 		// Unlike getItem, this assumes data is non-null; getCount returns 0 when it is null, so
 		// rows are not requested then.
 		WeatherListItmlDepict depict = data.getWeatherListItmlDepict(position,
@@ -69,9 +69,9 @@ public class WeatherListAdapter extends BaseAdapter {
 		tv_centre.setText(depict.getCentreText());
 		iv_right.setImageResource(depict.getRightIconId());
 		// The divider is reset to visible first and hidden only under the last row.
-		v.setVisibility(View.VISIBLE);
+		divider.setVisibility(View.VISIBLE);
 		if (position == getCount() - 1) {
-			v.setVisibility(View.GONE);
+			divider.setVisibility(View.GONE);
 		}
 		return view;
 	}
