@@ -87,11 +87,11 @@ public class ScheduleRulesTest {
 	}
 
 	@Test
-	public void copyToClonesTheSourceDay() {
+	public void copyFromClonesTheSourceDay() {
 		DayTimeConfig source = day(new int[] { 0, 0, 8, 0, 64 }, new int[] { 8, 0, 24, 0, 72 });
 		DayTimeConfig target = day(new int[] { 0, 0, 24, 0, 60 });
 
-		target.copyTo(source);
+		target.copyFrom(source);
 		source.getTimes().get(1).setTemp(50);
 
 		assertEquals("0:0-8:0 64;8:0-24:0 72;", periods(target));

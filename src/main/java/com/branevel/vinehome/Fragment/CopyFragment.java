@@ -65,28 +65,28 @@ public class CopyFragment extends Fragment {
 				// The shown day is fetched when the button is clicked, so a later setDate changes
 				// which day is used.
 				DayTimeConfig day = DeviceTimeConfig.getInstance().getWeek(showDay);
-				// Each checked day calls copyTo with the shown day as its argument. Unchecked days
+				// Each checked day copies from the shown day. Unchecked days
 				// are left alone, and with no box checked the success toast still appears.
 				if (cb1.isChecked()) {
-					DeviceTimeConfig.getInstance().getWeek(1).copyTo(day);
+					DeviceTimeConfig.getInstance().getWeek(1).copyFrom(day);
 				}
 				if (cb2.isChecked()) {
-					DeviceTimeConfig.getInstance().getWeek(2).copyTo(day);
+					DeviceTimeConfig.getInstance().getWeek(2).copyFrom(day);
 				}
 				if (cb3.isChecked()) {
-					DeviceTimeConfig.getInstance().getWeek(3).copyTo(day);
+					DeviceTimeConfig.getInstance().getWeek(3).copyFrom(day);
 				}
 				if (cb4.isChecked()) {
-					DeviceTimeConfig.getInstance().getWeek(4).copyTo(day);
+					DeviceTimeConfig.getInstance().getWeek(4).copyFrom(day);
 				}
 				if (cb5.isChecked()) {
-					DeviceTimeConfig.getInstance().getWeek(5).copyTo(day);
+					DeviceTimeConfig.getInstance().getWeek(5).copyFrom(day);
 				}
 				if (cb6.isChecked()) {
-					DeviceTimeConfig.getInstance().getWeek(6).copyTo(day);
+					DeviceTimeConfig.getInstance().getWeek(6).copyFrom(day);
 				}
 				if (cb7.isChecked()) {
-					DeviceTimeConfig.getInstance().getWeek(7).copyTo(day);
+					DeviceTimeConfig.getInstance().getWeek(7).copyFrom(day);
 				}
 				Util.showToast(getActivity(), getActivity().getString(R.string.Operation_successfully));
 			}

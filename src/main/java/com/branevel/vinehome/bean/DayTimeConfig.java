@@ -15,7 +15,7 @@ public class DayTimeConfig {
 	private int tempH;
 	private int tempL;
 	/**
-	 * Built lazily from times and not rebuilt when times change, except by sort and copyTo.
+	 * Built lazily from times and not rebuilt when times change, except by sort and copyFrom.
 	 */
 	private MomentState[] ms;
 
@@ -73,9 +73,9 @@ public class DayTimeConfig {
 			tempH = 0;
 		}
 		for (int i = 0; i < times.size(); i++) {
-			int h1 = TimeFormat.getTimeSection(times.get(i).getHour(), times
+			int startSlot = TimeFormat.getTimeSection(times.get(i).getHour(), times
 					.get(i).getMinute());
-			int h2 = TimeFormat.getTimeSection(times.get(i).getHour2(), times
+			int endSlot = TimeFormat.getTimeSection(times.get(i).getHour2(), times
 					.get(i).getMinute2());
 			if (times.get(i).getTemp() > tempH) {
 				tempH = times.get(i).getTemp();
@@ -83,10 +83,10 @@ public class DayTimeConfig {
 			if (times.get(i).getTemp() < tempL) {
 				tempL = times.get(i).getTemp();
 			}
-			// A range covers slots h1 up to but not including h2; only its first slot is marked as
-			// a head.
-			for (int j = h1; j < h2; j++) {
-				if (j == h1) {
+			// A range covers slots startSlot up to but not including endSlot; only its first slot is
+			// marked as a head.
+			for (int j = startSlot; j < endSlot; j++) {
+				if (j == startSlot) {
 					ms[j] = new MomentState(true, times.get(i).getTemp());
 				} else {
 					ms[j] = new MomentState(false, times.get(i).getTemp());
@@ -176,11 +176,11 @@ public class DayTimeConfig {
 		calculateMomentStates();
 	}
 
-	public void copyTo(DayTimeConfig sour) {
+	public void copyFrom(DayTimeConfig source) {
 		// Ranges are cloned, so later edits to the source do not reach this copy.
 		this.clear();
-		for (int i = 0; i < sour.getTimes().size(); i++) {
-			this.AddTimeframe(sour.getTimes().get(i).clone());
+		for (int i = 0; i < source.getTimes().size(); i++) {
+			this.AddTimeframe(source.getTimes().get(i).clone());
 		}
 		calculateMomentStates();
 		this.timesConut = times.size();
