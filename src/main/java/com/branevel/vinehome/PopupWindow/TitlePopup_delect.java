@@ -1,7 +1,6 @@
 package com.branevel.vinehome.PopupWindow;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -90,7 +89,6 @@ public class TitlePopup_delect extends PopupWindow {
 				// The popup closes before the listener runs, and the id passed on is whatever text
 				// addinfo last put in setbuilder_mac.
 				TitlePopup_delect.this.dismiss();
-				Intent intent = new Intent();
 				listener.DeleteDevice(setbuilder_mac.getText().toString());
 
 			}
@@ -141,11 +139,11 @@ public class TitlePopup_delect extends PopupWindow {
 	}
 
 	/**
-	 * string is shown as the name and string2 as the id that a confirm passes to the listener.
+	 * name is shown as the name and deviceId as the id that a confirm passes to the listener.
 	 */
-	public void addinfo(String string, String string2) {
-		setbuilder_name.setText(string);
-		setbuilder_mac.setText(string2);
+	public void addinfo(String name, String deviceId) {
+		setbuilder_name.setText(name);
+		setbuilder_mac.setText(deviceId);
 	}
 
 	public interface OnItemOnClickListener {

@@ -153,14 +153,14 @@ public class TitlePopup_editdevice extends PopupWindow {
 	}
 
 	/**
-	 * string is the memo, string2 the name, mac the device id and createtime the create date.
+	 * Shows the memo, the model, the device id (mac) and the create date.
 	 */
-	public void addinfo(String string, String string2,String mac,String createtime) {
-		setbuilder_change_memo.setText(string);
+	public void addinfo(String memo, String model,String mac,String createtime) {
+		setbuilder_change_memo.setText(memo);
 		// Puts the cursor after the last character of the memo so editing continues at the end;
-		// string must not be null here.
-		setbuilder_change_memo.setSelection(string.length());
-		setbuilder_change_name.setText(string2);
+		// memo must not be null here.
+		setbuilder_change_memo.setSelection(memo.length());
+		setbuilder_change_name.setText(model);
 		setbuilder_change_mac.setText(mac);
 		// Only the part of createtime before the first space is shown, so "2016-05-03 12:30:00" is
 		// shown as "Create time:2016-05-03"; a createtime with no space is shown whole.

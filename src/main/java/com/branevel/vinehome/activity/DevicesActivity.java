@@ -85,7 +85,7 @@ public class DevicesActivity extends BaseActivity implements View.OnClickListene
 		listAdapter.setListener(new listviewbaseAdapter.listItemListener() {
 			
 			@Override
-			public void onEditDevice(View v,DeviceSketch device,int num) {
+			public void onEditDevice(View v,DeviceSketch device,int position) {
 				// Edit and delete popups are sized to 80% of screen width and 50% of height, e.g.
 				// 864 x 960 pixels on a 1080 x 1920 screen.
 				TitlePopup_editdevice titlePopup_editdevice=new TitlePopup_editdevice(DevicesActivity.this,(int) (Util.getScreenWidth(DevicesActivity.this)*0.8), (int) (Util.getScreenHeight(DevicesActivity.this)*0.5));
@@ -106,7 +106,7 @@ public class DevicesActivity extends BaseActivity implements View.OnClickListene
 			}
 			
 			@Override
-			public void onDeleteDevice(View v,DeviceSketch device,int num) {
+			public void onDeleteDevice(View v,DeviceSketch device,int position) {
 				TitlePopup_delect titlePopup_delect=new TitlePopup_delect(DevicesActivity.this,(int) (Util.getScreenWidth(DevicesActivity.this)*0.8), (int) (Util.getScreenHeight(DevicesActivity.this)*0.5));
 				titlePopup_delect.addinfo(device.getMemo(), device.getDevice_id());
 				titlePopup_delect.setListener(new TitlePopup_delect.DeleteDeviceListener() {

@@ -21,16 +21,16 @@ import java.util.List;
  */
 public class listviewbaseAdapter extends BaseAdapter {
 	private Context context;
-	private List<DeviceSketch> delist;
+	private List<DeviceSketch> deviceList;
 	private listItemListener listener;
 
 	/**
 	 * The open panel of this list.
 	 */
-	private View ly = null;
+	private View openPanel = null;
 
-	public listviewbaseAdapter(Context context, List<DeviceSketch> delist) {
-		this.delist = delist;
+	public listviewbaseAdapter(Context context, List<DeviceSketch> deviceList) {
+		this.deviceList = deviceList;
 		this.context = context;
 	}
 
@@ -38,16 +38,16 @@ public class listviewbaseAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
-	public void setData(List<DeviceSketch> delist) {
-		this.delist = delist;
+	public void setData(List<DeviceSketch> deviceList) {
+		this.deviceList = deviceList;
 		// A new list drops the panel reference but does not call notifyDataSetChanged; the caller
 		// must refresh.
-		ly = null;
+		openPanel = null;
 	}
 
 	public DeviceSketch getItemDeviced(int location) {
 		// Throws if no list was set or the index is out of range.
-		return this.delist.get(location);
+		return this.deviceList.get(location);
 	}
 
 	public void setListener(listItemListener listener) {
@@ -56,12 +56,12 @@ public class listviewbaseAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return delist == null ? 0 : delist.size();
+		return deviceList == null ? 0 : deviceList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return delist == null ? null : delist.get(position);
+		return deviceList == null ? null : deviceList.get(position);
 	}
 
 	@Override
@@ -89,27 +89,27 @@ public class listviewbaseAdapter extends BaseAdapter {
 				.findViewById(R.id.list_adapter_delect);
 		final LinearLayout list_adapter_llt = (LinearLayout) convertView
 				.findViewById(R.id.list_adapter_llt);
-		final DeviceSketch hm = delist.get(position);
-		list_adapter_text_name.setText(hm.getMemo());
-		list_adapter_text_mac.setText("MAC ID:" + hm.getDevice_id());
+		final DeviceSketch device = deviceList.get(position);
+		list_adapter_text_name.setText(device.getMemo());
+		list_adapter_text_mac.setText("MAC ID:" + device.getDevice_id());
 		// Only online rows get the item background; offline rows keep the layout default.
-		if (hm.getOnline()) {
+		if (device.getOnline()) {
 			convertView.setBackgroundResource(R.drawable.listview_item);
-			setOnLineImage(list_adapter_img, hm.getModel());
+			setOnLineImage(list_adapter_img, device.getModel());
 		} else {
-			setOffLineImage(list_adapter_img, hm.getModel());
+			setOffLineImage(list_adapter_img, device.getModel());
 		}
 		list_adapter_text_state.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// The new panel is shown before the old one is hidden; if the same row is tapped
-				// twice, ly is itself and ends up hidden.
+				// twice, openPanel is itself and ends up hidden.
 				list_adapter_llt.setVisibility(View.VISIBLE);
-				if (ly != null) {
-					ly.setVisibility(View.GONE);
+				if (openPanel != null) {
+					openPanel.setVisibility(View.GONE);
 				}
-				ly = list_adapter_llt;
+				openPanel = list_adapter_llt;
 			}
 		});
 		list_adapter_edit.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class listviewbaseAdapter extends BaseAdapter {
 				if (listener != null) {
 					// convertView and position are captured when the row is built, so they refer
 					// to that row, not the current one.
-					listener.onEditDevice(convertView, hm, position);
+					listener.onEditDevice(convertView, device, position);
 				}
 			}
 		});
@@ -128,7 +128,7 @@ public class listviewbaseAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
-					listener.onDeleteDevice(convertView, hm, position);
+					listener.onDeleteDevice(convertView, device, position);
 				}
 			}
 		});
@@ -169,9 +169,9 @@ public class listviewbaseAdapter extends BaseAdapter {
 	}
 
 	public interface listItemListener {
-		public void onEditDevice(View v, DeviceSketch hm, int position);
+		public void onEditDevice(View v, DeviceSketch device, int position);
 
-		public void onDeleteDevice(View v, DeviceSketch hm, int position);
+		public void onDeleteDevice(View v, DeviceSketch device, int position);
 
 	}
 
@@ -179,9 +179,9 @@ public class listviewbaseAdapter extends BaseAdapter {
 	 * Closes whichever panel is open and forgets it.
 	 */
 	public void hidePopub() {
-		if (ly != null) {
-			ly.setVisibility(View.GONE);
+		if (openPanel != null) {
+			openPanel.setVisibility(View.GONE);
 		}
-		ly = null;
+		openPanel = null;
 	}
 }
