@@ -22,9 +22,7 @@ import com.branevel.vinehome.util.Util;
 public class CopyFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View messageLayout = inflater.inflate(R.layout.copyfragment, container, false);
-
-		return messageLayout;
+		return inflater.inflate(R.layout.copyfragment, container, false);
 	}
 
 	@Override
@@ -104,31 +102,31 @@ public class CopyFragment extends Fragment {
 			switch (showDay) {
 			case 1:
 				cb1.setEnabled(false);
-				dqCb = cb1;
+				shownDayBox = cb1;
 				break;
 			case 2:
 				cb2.setEnabled(false);
-				dqCb = cb2;
+				shownDayBox = cb2;
 				break;
 			case 3:
 				cb3.setEnabled(false);
-				dqCb = cb3;
+				shownDayBox = cb3;
 				break;
 			case 4:
 				cb4.setEnabled(false);
-				dqCb = cb4;
+				shownDayBox = cb4;
 				break;
 			case 5:
 				cb5.setEnabled(false);
-				dqCb = cb5;
+				shownDayBox = cb5;
 				break;
 			case 6:
 				cb6.setEnabled(false);
-				dqCb = cb6;
+				shownDayBox = cb6;
 				break;
 			case 7:
 				cb7.setEnabled(false);
-				dqCb = cb7;
+				shownDayBox = cb7;
 				break;
 			}
 		}
@@ -138,7 +136,7 @@ public class CopyFragment extends Fragment {
 	 * The checkbox disabled for the current day, kept so it can be enabled again when the day
 	 * changes.
 	 */
-	private CheckBox dqCb;
+	private CheckBox shownDayBox;
 
 	/**
 	 * Unticks all seven days and enables the box for the previous day again before the new day's
@@ -153,8 +151,8 @@ public class CopyFragment extends Fragment {
 		cb6.setChecked(false);
 		cb7.setChecked(false);
 
-		if (dqCb != null) {
-			dqCb.setEnabled(true);
+		if (shownDayBox != null) {
+			shownDayBox.setEnabled(true);
 		}
 	}
 

@@ -25,9 +25,7 @@ public class ListFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View messageLayout = inflater.inflate(R.layout.listfragment, container, false);
-
-		return messageLayout;
+		return inflater.inflate(R.layout.listfragment, container, false);
 	}
 
 	@Override
@@ -117,8 +115,7 @@ public class ListFragment extends Fragment {
 
 			int temp = t.getTemp();
 			// Values below 10 get a leading zero: 7 gives "07°".
-			String str = temp < 10 ? "0" + (temp) + "°" : (temp) + "°";
-			return str;
+			return temp < 10 ? "0" + (temp) + "°" : (temp) + "°";
 		}
 
 		private String getTimeString(int position) {

@@ -26,9 +26,7 @@ public class SetFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View messageLayout = inflater.inflate(R.layout.setfragment, container, false);
-
-		return messageLayout;
+		return inflater.inflate(R.layout.setfragment, container, false);
 	}
 
 	@Override
@@ -73,19 +71,19 @@ public class SetFragment extends Fragment {
 		int temph = Integer.parseInt(SystemDeviceEntry.getInstance().getTemp_high());
 		int templ = Integer.parseInt(SystemDeviceEntry.getInstance().getTemp_low());
 		// The middle is rounded: 25 and 18 give 22.
-		int t = Math.round((temph + templ) / 2f);
+		int middle = Math.round((temph + templ) / 2f);
 
-		tv_tempc.setText(" " + t + "°");
+		tv_tempc.setText(" " + middle + "°");
 		fl_mhs.setOnScrollListener(new MyHorizontalScrollView.OnScrollListener1() {
 			@Override
-			public void onScroll(int smoothScroll) {
+			public void onScroll(int scrollX) {
 
 				// Scroll positions are turned into the nearest slot, rounding halves up. With a
 				// size of 100, 250 gives slot 2, then the remainder 50 lifts it to 3.
-				if (smoothScroll > 0 && smoothScroll < myviewpage_draw.getWidth()) {
-					int show = smoothScroll / myviewpage_draw.getSize();
+				if (scrollX > 0 && scrollX < myviewpage_draw.getWidth()) {
+					int show = scrollX / myviewpage_draw.getSize();
 
-					if (smoothScroll % myviewpage_draw.getSize() >= myviewpage_draw.getSize() / 2) {
+					if (scrollX % myviewpage_draw.getSize() >= myviewpage_draw.getSize() / 2) {
 						show++;
 					}
 
@@ -120,9 +118,9 @@ public class SetFragment extends Fragment {
 		// 48 labels, one per half hour; the tag holds the slot index that the click handler reads
 		// back.
 		for (int i = 0; i < 48; i++) {
-			TextView sort = new TextView(getActivity());
-			sort.setTag(i);
-			sort.setLines(2);
+			TextView label = new TextView(getActivity());
+			label.setTag(i);
+			label.setLines(2);
 
 			String text;
 			// Slot 24 gets a shorter indent before its unit line than the other slots.
@@ -131,16 +129,15 @@ public class SetFragment extends Fragment {
 			} else {
 				text = TimeFormat.TIMEFORMAT[i] + "\n    " + TimeFormat.TIMEUNIT[i];
 			}
-			sort.setText(text);
-			sort.setTextSize(15);
-			sort.setMinHeight(30);
-			sort.setPadding(20, 5, 20, 5);
-			ll_time.addView(sort, i, params);
-			sort.setOnClickListener(new View.OnClickListener() {
+			label.setText(text);
+			label.setTextSize(15);
+			label.setMinHeight(30);
+			label.setPadding(20, 5, 20, 5);
+			ll_time.addView(label, i, params);
+			label.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					int i = (Integer) v.getTag();
-					myviewpage_draw.setHead(i);
+					myviewpage_draw.setHead((Integer) v.getTag());
 				}
 			});
 		}
@@ -153,7 +150,7 @@ public class SetFragment extends Fragment {
 
 		public void SetViewHeadEvent(View v, boolean isSucceed);
 
-		public void SlideViewEvent(View v, int number, int textnumber, int dragtype);
+		public void SlideViewEvent(View v, int temp, int startSlot, int endSlot);
 
 	}
 
@@ -164,8 +161,8 @@ public class SetFragment extends Fragment {
 	public void setLotion(int h, int m) {
 		// Any non-zero minute selects the second half of the hour: 7:00 gives slot 14, and 7:30 or
 		// 7:10 give slot 15.
-		int is = m == 0 ? 0 : 1;
-		int i = h * 2 + is;
+		int half = m == 0 ? 0 : 1;
+		int i = h * 2 + half;
 		// The offset assumes all labels are as wide as the first one.
 		fl_mhs.smoothScrollTo(ll_time.getChildAt(0).getWidth() * i, 0);
 		

@@ -50,10 +50,10 @@ public class ProgrammingActivity extends BaseActivity implements View.OnClickLis
 	private int weekDay = 1; //当前星期
 	/**
 	 * temph/tempe hold the last start/end slot shown, so the time labels are only rebuilt when a
-	 * slot changes. i is the index of the visible tab and starts at 0 because onCreate shows the
-	 * set fragment.
+	 * slot changes. currentTab is the index of the visible tab and starts at 0 because onCreate
+	 * shows the set fragment.
 	 */
-	private int temph = 0, tempe = 0 , i = 0;
+	private int temph = 0, tempe = 0 , currentTab = 0;
 
 	private TextView head_describe;
 	private ImageView head_return_img;
@@ -221,7 +221,8 @@ public class ProgrammingActivity extends BaseActivity implements View.OnClickLis
 		copyFragment = new CopyFragment();
 
 		// All three fragments are added once and only shown or hidden later, so each keeps its
-		// state across tab switches. Only setFragment is visible at first, which matches i = 0.
+		// state across tab switches. Only setFragment is visible at first, which matches
+		// currentTab = 0.
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 		// replace drops the tabs that a re-created screen has restored.
@@ -413,9 +414,9 @@ public class ProgrammingActivity extends BaseActivity implements View.OnClickLis
 
 		// Re-selecting the current tab commits no transaction. That also means the list is only
 		// refreshed here when the tab actually changes.
-		if (i != index) {
-			i= index;
-			if (i == 1) {
+		if (currentTab != index) {
+			currentTab = index;
+			if (currentTab == 1) {
 				listFragment.setShowDay(weekDay);
 			}
 			// 每次选中之前先清楚掉上次的选中状态

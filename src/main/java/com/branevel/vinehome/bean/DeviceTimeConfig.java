@@ -70,7 +70,6 @@ public class DeviceTimeConfig {
 	}
 
 	public String toString() {
-		String result = super.toString();
-		return result;
+		return super.toString();
 	}
 }

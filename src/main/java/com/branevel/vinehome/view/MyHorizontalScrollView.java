@@ -32,6 +32,6 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 	}
 
 	public interface OnScrollListener1 {
-		public void onScroll(int smoothScroll);
+		public void onScroll(int scrollX);
 	}
 }

@@ -3,6 +3,7 @@ package com.branevel.vinehome.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
@@ -26,8 +27,8 @@ public class MyView extends TextView {
 	private static int vesselHeight;
 	public static int weight;
 
-	public static void setVesselHeight(int vesselHeight2) {
-		vesselHeight = vesselHeight2;
+	public static void setVesselHeight(int height) {
+		vesselHeight = height;
 	}
 
 	public static int getVesselHeight() {
@@ -180,10 +181,9 @@ public class MyView extends TextView {
 	/*----------------------------------------- myView init -------------------------------------------*/
 	private void init() {
 		this.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-		this.setTextColor(0xff000000);
+		this.setTextColor(Color.BLACK);
 		this.setTextSize(15.0f);
-		Paint fakeBoldText = this.getPaint();
-		fakeBoldText.setFakeBoldText(true);
+		this.getPaint().setFakeBoldText(true);
 	}
 
 	private static UpdataSetListener updataListener;
@@ -370,7 +370,7 @@ public class MyView extends TextView {
 			paint = new Paint();
 			paint.setAntiAlias(true);
 		}
-		paint.setColor(colorte());
+		paint.setColor(temperatureColor());
 		// The colour band is taken from image at this slot's height, so the bar's colour follows
 		// the temperature.
 		canvas.drawRect(0, 40, mWidth, 80, paint);
@@ -383,7 +383,7 @@ public class MyView extends TextView {
 			// The inner white circle is 16 px smaller, leaving a coloured ring. The text is drawn
 			// only on head slots or the selected slot.
 			canvas.drawCircle(mWidth / 2, mHeight / 2, radius / 2, paint);
-			paint.setColor(0xffffffff);
+			paint.setColor(Color.WHITE);
 			canvas.drawCircle(mWidth / 2, mHeight / 2, radius / 2 - 16, paint);
 			if (currentTemp <= 120) {
 				this.setTextSize(14.0f);
@@ -397,16 +397,15 @@ public class MyView extends TextView {
 
 	private static Bitmap bitmap;
 
-	private int colorte() {
+	private int temperatureColor() {
 		if (image == null) {
-			return 0xff0000ff;
+			return Color.BLUE;
 		} else {
 			// The gradient is captured once into a static bitmap, so later changes to image are
 			// not seen.
 			if (bitmap == null) {
 				image.setDrawingCacheEnabled(true);
-				Bitmap bitmap1 = image.getDrawingCache();
-				bitmap = Bitmap.createBitmap(bitmap1);
+				bitmap = Bitmap.createBitmap(image.getDrawingCache());
 				image.setDrawingCacheEnabled(false);
 			}
 

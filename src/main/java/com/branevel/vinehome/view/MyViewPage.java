@@ -107,18 +107,18 @@ public class MyViewPage extends LinearLayout {
 
 			@Override
 			public void setViewHeadEventListener(View v) {
-				boolean b = false;
+				boolean overLimit = false;
 				// The tapped slot is already a head at this point, so it is included in the count.
 				if (HeadNumber < getTimeTrameCount()) {
-					b = true;
+					overLimit = true;
 				} else {
-					b = false;
+					overLimit = false;
 				}
-				if (b) {
+				if (overLimit) {
 					((MyView) v).setHead(false);
 				}
 				if (listener != null) {
-					listener.SetViewHeadEvent(v, !b);
+					listener.SetViewHeadEvent(v, !overLimit);
 				}
 			}
 		});
@@ -285,7 +285,7 @@ public class MyViewPage extends LinearLayout {
 
 		public void SlideViewEvent(View v, int temp, int th, int te);
 
-		public void SetViewHeadEvent(View v, boolean isHead);
+		public void SetViewHeadEvent(View v, boolean isSucceed);
 
 		public void dataUpdateEvent(int state, int number);
 	}

@@ -83,7 +83,6 @@ public class MyViewPage2 extends LinearLayout {
 			// line is drawn at the same height.
 			int dh = (this.getHeight() - 20) / (tempH - tempL);
 			int s, e, h;
-			int tempLow = tempL;
 			for (int i = 0; i < dt.getTimesConut(); i++) {
 				int period_hour = dt.getTimes().get(i).getHour() * 2;
 				int period_minute = (dt.getTimes().get(i).getMinute() == 0 ? 0
@@ -95,7 +94,7 @@ public class MyViewPage2 extends LinearLayout {
 				s = (period_hour + period_minute) * pw;
 				e = (period_hour2 + period_minute2) * pw;
 
-				h = this.getHeight() - 20 - (temp - tempLow) * dh;
+				h = this.getHeight() - 20 - (temp - tempL) * dh;
 
 				paint.setColor(0xff8c8c8c);
 				// The period containing the current slot is highlighted. The end is exclusive, so
