@@ -74,8 +74,7 @@ public class NetProgressBar {
 			// dismissed dialog.
 			waittingProgressDialog = null;
 			if (mcontext != null) {
-				BaseActivity base = (BaseActivity) mcontext;
-				base.cancelRequest();
+				((BaseActivity) mcontext).cancelRequest();
 			}
 		}
 	}

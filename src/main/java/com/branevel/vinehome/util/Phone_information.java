@@ -19,8 +19,7 @@ public class Phone_information {
 
 	public static int getWindowWidth(Context context) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		int width = wm.getDefaultDisplay().getWidth();
-		return width;   
+		return wm.getDefaultDisplay().getWidth();
 	}
 	
 	public static String getVersionName(Context mContext) {

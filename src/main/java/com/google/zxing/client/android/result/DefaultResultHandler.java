@@ -34,8 +34,7 @@ public class DefaultResultHandler extends ResultHandler {
 
 	@Override
 	public void handleButtonPress(int index) {
-		// The flag 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(getActivity(), getResult().getDisplayResult(), 0).show();
+		Toast.makeText(getActivity(), getResult().getDisplayResult(), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
