@@ -216,7 +216,7 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
                     num++;
                     setTextSize("" + num);
                 }
-                tv_tempNumber.setText(new StringBuilder().append(num).toString());
+                tv_tempNumber.setText("" + num);
                 // Removing the pending message before re-posting means a run of taps produces one
                 // request, sent 2 seconds after the final tap.
                 mhandler.removeMessages(0);
@@ -234,7 +234,7 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
                     num2--;
                     setTextSize("" + num2);
                 }
-                tv_tempNumber.setText(new StringBuilder().append(num2).toString());
+                tv_tempNumber.setText("" + num2);
                 mhandler.removeMessages(0);
                 mhandler.sendEmptyMessageDelayed(0, 2000);
                 break;
@@ -349,11 +349,11 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
             String day = YMD.split("-")[2];
             // A date format other than YMD, MDY or DMY leaves the date text unchanged.
             if (entry.getDate_format().equals("YMD"))
-                tv_device_date.setText(new StringBuilder().append(year).append("/").append(month).append("/").append(day).toString());
+                tv_device_date.setText(year + "/" + month + "/" + day);
             if (entry.getDate_format().equals("MDY"))
-                tv_device_date.setText(new StringBuilder().append(month).append("/").append(day).append("/").append(year).toString());
+                tv_device_date.setText(month + "/" + day + "/" + year);
             if (entry.getDate_format().equals("DMY"))
-                tv_device_date.setText(new StringBuilder().append(day).append("/").append(month).append("/").append(year).toString());
+                tv_device_date.setText(day + "/" + month + "/" + year);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -406,7 +406,7 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
         text.append(endTime);
         text.append(" to ");
         tv_current_period.setText(text.toString());
-        tv_period_temp.setText(new StringBuilder().append(entry.getPeriod_temp()).append("\u00B0").toString());
+        tv_period_temp.setText(entry.getPeriod_temp() + "\u00B0");
         tv_period_temp.setTextColor(Color.BLACK);
     }
 
@@ -431,7 +431,7 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
         tv_current_period.setText(text.toString());
         // While holding, the shown target is the hold temperature, coloured blue to set it apart
         // from the scheduled value.
-        tv_period_temp.setText(new StringBuilder().append(entry.getHold_temp()).append("\u00B0").toString());
+        tv_period_temp.setText(entry.getHold_temp() + "\u00B0");
         tv_period_temp.setTextColor(0xFF229BF9);
     }
 
@@ -504,7 +504,7 @@ public class Set610_DeviceActivity extends BaseActivity implements View.OnClickL
             tv_mode.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             tv_mode.setText("System Off");
         }
-        tv_humidity.setText(new StringBuilder().append(entry.getHumidity()).append("%").toString());
+        tv_humidity.setText(entry.getHumidity() + "%");
     }
 
     /**

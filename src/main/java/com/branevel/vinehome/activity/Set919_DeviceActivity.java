@@ -454,16 +454,13 @@ public class Set919_DeviceActivity extends BaseActivity implements View.OnClickL
 			String month = YMD.split("-")[1];
 			String day = YMD.split("-")[2];
 			if (entry.getDate_format().equals("YMD")) {
-				tv_date.setText(new StringBuilder().append(year).append("/").append(month)
-						.append("/").append(day).toString());
+				tv_date.setText(year + "/" + month + "/" + day);
 			}
 			if (entry.getDate_format().equals("MDY")) {
-				tv_date.setText(new StringBuilder().append(month).append("/").append(day)
-						.append("/").append(year).toString());
+				tv_date.setText(month + "/" + day + "/" + year);
 			}
 			if (entry.getDate_format().equals("DMY")) {
-				tv_date.setText(new StringBuilder().append(day).append("/").append(month)
-						.append("/").append(year).toString());
+				tv_date.setText(day + "/" + month + "/" + year);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -686,7 +683,7 @@ public class Set919_DeviceActivity extends BaseActivity implements View.OnClickL
 			// Green marks a value not yet sent; setHoldTemp resets it to white on the next UI
 			// refresh.
 			tv_temporary_temp.setTextColor(0xff00ff36);
-			tv_temporary_temp.setText(new StringBuilder().append(num).append("°").toString());
+			tv_temporary_temp.setText(num + "°");
 			// Debounce: each tap cancels the pending message and restarts the 2 s wait, so a run
 			// of taps sends one temp request with the final value.
 			mhandler.removeMessages(0);
