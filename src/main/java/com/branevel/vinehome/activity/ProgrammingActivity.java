@@ -102,13 +102,13 @@ public class ProgrammingActivity extends BaseActivity implements View.OnClickLis
 			if (weekDay >= 6) {
 				ib_weekday.setBackgroundResource(R.drawable.weekdays);
 				ib_weekend.setBackgroundResource(R.drawable.week);
-				ll_XQ1.setVisibility(android.view.View.VISIBLE);
-				ll_XQ2.setVisibility(android.view.View.VISIBLE);
-				ll_XQ3.setVisibility(android.view.View.VISIBLE);
-				ll_XQ4.setVisibility(android.view.View.VISIBLE);
-				ll_XQ5.setVisibility(android.view.View.VISIBLE);
-				ll_XQ6.setVisibility(android.view.View.GONE);
-				ll_XQ7.setVisibility(android.view.View.GONE);
+				ll_XQ1.setVisibility(View.VISIBLE);
+				ll_XQ2.setVisibility(View.VISIBLE);
+				ll_XQ3.setVisibility(View.VISIBLE);
+				ll_XQ4.setVisibility(View.VISIBLE);
+				ll_XQ5.setVisibility(View.VISIBLE);
+				ll_XQ6.setVisibility(View.GONE);
+				ll_XQ7.setVisibility(View.GONE);
 				setXQState(1);
 				ll_XQ1.setBackgroundResource(R.color.mf_test);
 			}
@@ -117,13 +117,13 @@ public class ProgrammingActivity extends BaseActivity implements View.OnClickLis
 			if (weekDay <= 5) {
 				ib_weekday.setBackgroundResource(R.drawable.week3);
 				ib_weekend.setBackgroundResource(R.drawable.weekend);
-				ll_XQ1.setVisibility(android.view.View.GONE);
-				ll_XQ2.setVisibility(android.view.View.GONE);
-				ll_XQ3.setVisibility(android.view.View.GONE);
-				ll_XQ4.setVisibility(android.view.View.GONE);
-				ll_XQ5.setVisibility(android.view.View.GONE);
-				ll_XQ6.setVisibility(android.view.View.VISIBLE);
-				ll_XQ7.setVisibility(android.view.View.VISIBLE);
+				ll_XQ1.setVisibility(View.GONE);
+				ll_XQ2.setVisibility(View.GONE);
+				ll_XQ3.setVisibility(View.GONE);
+				ll_XQ4.setVisibility(View.GONE);
+				ll_XQ5.setVisibility(View.GONE);
+				ll_XQ6.setVisibility(View.VISIBLE);
+				ll_XQ7.setVisibility(View.VISIBLE);
 				setXQState(6);
 				ll_XQ6.setBackgroundResource(R.color.mf_test);
 			}
@@ -249,19 +249,19 @@ public class ProgrammingActivity extends BaseActivity implements View.OnClickLis
 					setTvPeriodsAndTemprange();
 
 				} else if (state == 1) {
-					if (ll_textView.getVisibility() == android.view.View.GONE) {
+					if (ll_textView.getVisibility() == View.GONE) {
 						ScaleAnimation sAnima = new ScaleAnimation(0, 1, 0, 1);
 						sAnima.setDuration(500);
 						ll_textView.startAnimation(sAnima);
 					}
-					ll_textView.setVisibility(android.view.View.VISIBLE);
+					ll_textView.setVisibility(View.VISIBLE);
 				} else if (state == 2) {
-					if (ll_textView.getVisibility() == android.view.View.VISIBLE) {
+					if (ll_textView.getVisibility() == View.VISIBLE) {
 						ScaleAnimation sAnima = new ScaleAnimation(1, 0, 1, 0);
 						sAnima.setDuration(500);
 						ll_textView.startAnimation(sAnima);
 					}
-					ll_textView.setVisibility(android.view.View.GONE);
+					ll_textView.setVisibility(View.GONE);
 				}
 
 			}
@@ -365,7 +365,7 @@ public class ProgrammingActivity extends BaseActivity implements View.OnClickLis
 		bt_head_right = (Button) findViewById(R.id.bt_head_right);
 
 		head_describe.setText(R.string.Advance_Setting);
-		bt_head_right.setVisibility(android.view.View.VISIBLE);
+		bt_head_right.setVisibility(View.VISIBLE);
 		head_return_img.setOnClickListener(this);
 		bt_head_right.setOnClickListener(this);
 	}
